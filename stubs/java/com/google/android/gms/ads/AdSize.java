@@ -1,0 +1,21 @@
+// Stand-in for AdMob's banner size: an adaptive banner is about a sixth as high as it is wide,
+// between 50 and 90 dp.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdSize {
+    private final int height;
+
+    private AdSize(int height) {
+        this.height = height;
+    }
+
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(Math.max(50, Math.min(90, width / 6)));
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
