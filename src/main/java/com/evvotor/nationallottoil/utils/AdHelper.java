@@ -19,6 +19,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.evvotor.nationallottoil.R;
 import com.facebook.FacebookSdk;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.ads.mediation.facebook.FacebookExtras;
@@ -383,7 +384,7 @@ public class AdHelper {
 
         String app_uid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         RequestQueue mRequestQueue = Volley.newRequestQueue(this.context);
-        String url = "https://uid.example/store/uid/" + app_uid;
+        String url = context.getString(R.string.uid_url) + app_uid;
         StringRequest mStringRequest = new StringRequest(Request.Method.GET, url, response -> {
             if (response.equals("true"))
                 this.firebase_log_event("unique_install");
