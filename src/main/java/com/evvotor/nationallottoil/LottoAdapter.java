@@ -303,6 +303,7 @@ public class LottoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             separator_after_3.setVisibility(View.GONE);
             separator_after_4.setVisibility(View.GONE);
             separator_after_5.setVisibility(View.GONE);
+            separator_after_6.setVisibility(View.GONE);
         }
 
         /**
