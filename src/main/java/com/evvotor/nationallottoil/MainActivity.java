@@ -96,12 +96,12 @@ public class MainActivity extends AppCompatActivity implements LottoAdapter.Call
 
     /**
      * Loads the draws of gameId (0: the latest of each game) and shows them in a new LottoFragment.
-     * The loading dialog shows while showLoading is set; loadNativeAds asks for fresh native ads
-     * for the new list.
+     * The loading dialog shows while showLoading is set; reloadAds loads the ads again (the
+     * interstitial is used up once shown) under AdHelper's checks.
      */
-    public void requestJsonObject(boolean showLoading, boolean loadNativeAds, int gameId) {
+    public void requestJsonObject(boolean showLoading, boolean reloadAds, int gameId) {
         if (showLoading) CommonUtils.showLoading(this);
-        if (loadNativeAds) adHelper.loadNativeAds();
+        if (reloadAds) adHelper.loadAds();
         String url = getString(R.string.results_url) + "?gameId=" + gameId;
         StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
             mDraws = Arrays.asList(new Gson().fromJson(response, Draw[].class));
