@@ -32,6 +32,8 @@ public class ResultsServer {
     public static final int PORT = 8765;
     public static final Path DATA = Path.of("stubs", "draws.json");
 
+    private static HttpServer running;
+
     private final List<JsonObject> draws;
     private final Set<String> seenUids = new HashSet<>();
 
@@ -54,6 +56,13 @@ public class ResultsServer {
         server.createContext("/results", results::results);
         server.createContext("/store/uid/", results::uid);
         server.start();
+        running = server;
+    }
+
+    /** Stops the server this process started, so that requests fail. */
+    public static void stop() {
+        if (running != null) running.stop(0);
+        running = null;
     }
 
     private void results(HttpExchange exchange) throws IOException {
