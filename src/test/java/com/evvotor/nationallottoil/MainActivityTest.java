@@ -122,8 +122,13 @@ public class MainActivityTest {
         View content = activity.findViewById(R.id.fragment_container);
         assertTrue(content.getPaddingBottom() >= 50 * activity.getResources().getDisplayMetrics().density);
 
-        // The row itself opens the game too, once the interstitial is done.
+        // The row itself opens the game too, once the interstitial is closed.
         list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        Dialog interstitial = ShadowDialog.getLatestDialog();
+        assertTrue(interstitial.isShowing());
+        pause();
+        assertEquals(0, activity.getGameId());
+        interstitial.dismiss();
         shown(activity, 4, 3);
 
         controller.destroy();

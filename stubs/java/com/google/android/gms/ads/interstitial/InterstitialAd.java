@@ -1,11 +1,16 @@
-// Stand-in for an AdMob interstitial: load answers with an ad on the main thread; show reports it
-// shown and then dismissed, with no screen of its own.
+// Stand-in for an AdMob interstitial: load answers with an ad on the main thread; show puts a plain
+// full-screen "Ad" over the activity, reports it shown, and reports it dismissed once it is closed
+// (a tap or Back).
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -22,8 +27,18 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        if (callback == null) return;
-        callback.onAdShowedFullScreenContent();
-        callback.onAdDismissedFullScreenContent();
+        Dialog ad = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        TextView text = new TextView(activity);
+        text.setText("Ad");
+        text.setGravity(Gravity.CENTER);
+        text.setTextColor(Color.BLACK);
+        text.setBackgroundColor(Color.rgb(0xFF, 0xF1, 0x9C));
+        text.setOnClickListener(v -> ad.dismiss());
+        ad.setContentView(text);
+        ad.setOnDismissListener(dialog -> {
+            if (callback != null) callback.onAdDismissedFullScreenContent();
+        });
+        ad.show();
+        if (callback != null) callback.onAdShowedFullScreenContent();
     }
 }
