@@ -197,10 +197,12 @@ public class MainActivityTest {
     @Test
     public void ratingIsAskedOnlyAfterTheFirstDay() {
         for (int i = 0; i < 3; i++) Robolectric.buildActivity(MainActivity.class).setup();
+        pause();
         assertFalse(ratingAsked());
 
         returningUser();
         for (int i = 0; i < 3; i++) Robolectric.buildActivity(MainActivity.class).setup();
+        pause();
         assertTrue(ratingAsked());
     }
 
