@@ -21,10 +21,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
 
@@ -76,9 +76,10 @@ public class ResultsServer {
         }
         JsonArray answer = new JsonArray();
         if (gameId == 0) {
-            Map<Integer, JsonObject> newest = new LinkedHashMap<>();
+            // draws is newest first, so the first draw kept for a game is its newest.
+            Map<Integer, JsonObject> newest = new TreeMap<>();
             for (JsonObject draw : draws) newest.putIfAbsent(draw.get("gameId").getAsInt(), draw);
-            newest.values().stream().sorted(Comparator.comparingInt(draw -> draw.get("gameId").getAsInt())).forEach(answer::add);
+            newest.values().forEach(answer::add);
         } else {
             draws.stream().filter(draw -> draw.get("gameId").getAsInt() == gameId).forEach(answer::add);
         }

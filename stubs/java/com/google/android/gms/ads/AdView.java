@@ -11,14 +11,18 @@ import android.widget.TextView;
 
 public class AdView extends TextView {
     private AdListener adListener;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
-        setText("Ad");
-        setGravity(Gravity.CENTER);
-        setTextColor(Color.BLACK);
-        setBackgroundColor(Color.rgb(0xFF, 0xF1, 0x9C));
+        showAsAd(this);
+    }
+
+    /** The plain look of every stand-in ad: "Ad", black on pale yellow. */
+    public static void showAsAd(TextView view) {
+        view.setText("Ad");
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(Color.BLACK);
+        view.setBackgroundColor(Color.rgb(0xFF, 0xF1, 0x9C));
     }
 
     public void setAdListener(AdListener adListener) {
@@ -26,7 +30,6 @@ public class AdView extends TextView {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {

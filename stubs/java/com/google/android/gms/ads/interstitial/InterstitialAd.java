@@ -6,13 +6,12 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class InterstitialAd {
@@ -29,10 +28,7 @@ public class InterstitialAd {
     public void show(Activity activity) {
         Dialog ad = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView text = new TextView(activity);
-        text.setText("Ad");
-        text.setGravity(Gravity.CENTER);
-        text.setTextColor(Color.BLACK);
-        text.setBackgroundColor(Color.rgb(0xFF, 0xF1, 0x9C));
+        AdView.showAsAd(text);
         text.setOnClickListener(v -> ad.dismiss());
         ad.setContentView(text);
         ad.setOnDismissListener(dialog -> {
