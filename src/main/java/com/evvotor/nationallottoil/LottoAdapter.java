@@ -146,7 +146,7 @@ public class LottoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return mDrawList.size() > 0 ? mDrawList.size() : 1;
+        return mDrawList.size();
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -80,6 +81,16 @@ public class LottoAdapterTest {
         assertEquals(View.VISIBLE, visibility(holder, R.id.separator_after_3));
         assertEquals(View.GONE, visibility(holder, R.id.separator_after_6));
         assertImage(holder, R.id.ball4_template, R.drawable.ball_fireball_template);
+    }
+
+    @Test
+    public void anEmptyListLaysOutWithNoRows() {
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter(false));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
