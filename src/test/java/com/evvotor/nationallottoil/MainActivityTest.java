@@ -101,8 +101,11 @@ public class MainActivityTest {
         assertEquals("Pick 4", title(list, 0));
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title).getVisibility());
 
+        // A second Back while the first load runs leaves no loading dialog behind.
+        activity.onBackPressed();
         activity.onBackPressed();
         shown(activity, 0, 6);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

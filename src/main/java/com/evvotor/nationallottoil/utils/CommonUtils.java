@@ -12,8 +12,8 @@ import com.evvotor.nationallottoil.R;
 public final class CommonUtils {
 
     /**
-     * Only one dialog is tracked. Each showLoading replaces the reference, so hideLoading acts
-     * only on the latest one.
+     * Only one dialog is tracked. Each showLoading first closes the one before it while that is
+     * still on the screen, so hideLoading acts on the only one shown.
      */
     private static ProgressDialog progressDialog;
 
@@ -22,6 +22,9 @@ public final class CommonUtils {
     }
 
     public static void showLoading(Context context) {
+        // An earlier dialog still in a window is closed first; one whose activity is gone was
+        // already taken out of its window with it.
+        if (progressDialog != null && progressDialog.getWindow().getDecorView().getParent() != null) hideLoading();
         progressDialog = new ProgressDialog(context, R.style.full_screen_dialog);
         progressDialog.show();
 
