@@ -44,6 +44,8 @@ public class LottoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A retained fragment outlives its activity, so the current one is taken for each new view.
+        activity = (MainActivity) getActivity();
         View view = inflater.inflate(R.layout.fragment_recycler_view, container, false);
         RecyclerView mRecyclerView = view.findViewById(R.id.recycler_view);
         mRecyclerView.setAdapter(null);

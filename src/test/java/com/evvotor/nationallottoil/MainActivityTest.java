@@ -1,6 +1,7 @@
 package com.evvotor.nationallottoil;
 
 import static com.evvotor.nationallottoil.TestSupport.launch;
+import static com.evvotor.nationallottoil.TestSupport.list;
 import static com.evvotor.nationallottoil.TestSupport.pause;
 import static com.evvotor.nationallottoil.TestSupport.returningUser;
 import static com.evvotor.nationallottoil.TestSupport.shown;
@@ -108,6 +109,25 @@ public class MainActivityTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenOpensTheTappedGameItself() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shown(controller.get(), 0, 6);
+        // The new screen's own load fails, so the kept list stays on it.
+        ResultsServer.stop();
+        try {
+            controller.recreate();
+            waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            ResultsServer.start();
+        }
+        MainActivity activity = controller.get();
+        list(activity).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.moreResults).performClick();
+        // The new screen's helper is past the first launch: its interstitial comes first.
+        ShadowDialog.getLatestDialog().dismiss();
+        shown(activity, 2, 3);
     }
 
     @Test
