@@ -417,7 +417,7 @@ public class AdHelper {
                     // loads.
                     if(!adLoader.isLoading()) {
                         mCallback.onNativeAdsLoaded(mNativeAds);
-                        mCallback.onNativeAdsLoaded(true);
+                        mCallback.onNativeAdsLoaded(false);
                     }
                     Log.e("ADS", "native ads loaded");
                     firebase_log_event("native_ads","load", "success");
