@@ -439,13 +439,13 @@ public class AdHelper {
         if(adLoader.isLoading()) return;
         if(!loadNative) return;
 
-        // nativeAdSize 1 requests one regular native ad. Any other value requests one ad with
-        // Facebook native-banner extras attached.
+        // nativeAdSize 1 requests numberOfAds regular native ads. Any other value requests
+        // numberOfAds ads with Facebook native-banner extras attached.
         if(nativeAdSize == 1) {
-            adLoader.loadAd(new AdRequest.Builder().build());
+            adLoader.loadAds(new AdRequest.Builder().build(), (int) numberOfAds);
         } else {
             Bundle extras = new FacebookExtras().setNativeBanner(true).build();
-            adLoader.loadAds(new AdRequest.Builder().addNetworkExtrasBundle(FacebookAdapter.class, extras).build(), 1);
+            adLoader.loadAds(new AdRequest.Builder().addNetworkExtrasBundle(FacebookAdapter.class, extras).build(), (int) numberOfAds);
         }
     }
 }

@@ -16,10 +16,6 @@ public class AdLoader {
         this.nativeAdListener = nativeAdListener;
     }
 
-    public void loadAd(AdRequest request) {
-        loadAds(request, 1);
-    }
-
     public void loadAds(AdRequest request, int maxNumberOfAds) {
         pending += maxNumberOfAds;
         Handler handler = new Handler(Looper.getMainLooper());
