@@ -19,6 +19,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.evvotor.nationallottoil.BuildConfig;
 import com.evvotor.nationallottoil.R;
 import com.facebook.FacebookSdk;
 import com.google.ads.mediation.facebook.FacebookAdapter;
@@ -101,14 +102,14 @@ public class AdHelper {
     public void enableTracking() {
         FacebookSdk.setAutoLogAppEventsEnabled(true);
         FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(true);
-        FirebaseAnalytics.getInstance(context).setUserProperty("app_version", String.valueOf(103));
+        FirebaseAnalytics.getInstance(context).setUserProperty("app_version", String.valueOf(BuildConfig.VERSION_CODE));
     }
 
     public void loadAds() {
-        // Nothing loads on the very first launch or while adsInitialized() reports true, meaning
-        // getInitializationStatus threw.
+        // Nothing loads on the very first launch or while adsNotInitialized() reports true,
+        // meaning getInitializationStatus threw.
         if(this.is_first_run()) return;
-        if(this.adsInitialized()) return;
+        if(this.adsNotInitialized()) return;
         if(loadInterstitial)
             this.loadInterstitialAd();
         if(loadBanner)
@@ -135,7 +136,7 @@ public class AdHelper {
     }
 
     // Returns true when the ad network has not been initialized yet
-    private boolean adsInitialized() {
+    private boolean adsNotInitialized() {
         try {
             MobileAds.getInitializationStatus();
             return false;
@@ -145,12 +146,12 @@ public class AdHelper {
     }
 
     /**
-     * Defers by setting showBannerAdOnLoad while the view is missing or adsInitialized() is true.
-     * Otherwise it only starts the request, and the view is attached to the container in
+     * Defers by setting showBannerAdOnLoad while the view is missing or adsNotInitialized() is
+     * true. Otherwise it only starts the request, and the view is attached to the container in
      * onAdLoaded.
      */
     public void showBannerAd() {
-        if(this.adsInitialized()) {
+        if(this.adsNotInitialized()) {
             showBannerAdOnLoad = true;
             return;
         }
@@ -165,7 +166,7 @@ public class AdHelper {
         // Every early exit still reports false so a caller waiting on the callback can continue.
         // mCallback must be set and context must be an Activity.
         if(interstitialAd == null) { mCallback.onInterstitialAdComplete(false); return; }
-        if(adsInitialized()) { mCallback.onInterstitialAdComplete(false); return; }
+        if(adsNotInitialized()) { mCallback.onInterstitialAdComplete(false); return; }
         this.interstitialAd.show((Activity) context);
     }
 
@@ -286,8 +287,7 @@ public class AdHelper {
     }
 
     private AdRequest adRequest() {
-        AdRequest request = new AdRequest.Builder().build();
-        return request;
+        return new AdRequest.Builder().build();
     }
 
     private URL getAppsPrivacyPolicy() {
