@@ -45,7 +45,7 @@ public class LottoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private final int mAdTemplate;
 
-    private static final int MENU_ITEM_VIEW_TYPE = 0;
+    private static final int DRAW_VIEW_TYPE = 0;
     private static final int UNIFIED_NATIVE_AD_VIEW_TYPE = 1;
 
     private static final int AD_TEMPLATE_MEDIUM = 1;
@@ -141,7 +141,7 @@ public class LottoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (currentObject instanceof UnifiedNativeAd) {
             return UNIFIED_NATIVE_AD_VIEW_TYPE;
         }
-        return MENU_ITEM_VIEW_TYPE;
+        return DRAW_VIEW_TYPE;
     }
 
     @Override
@@ -153,8 +153,8 @@ public class LottoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Appends without clearing, so calling this again with the same data duplicates rows. Every
      * call rebinds the whole list.
      */
-    public void addItems(List<Object> Objects) {
-        mDrawList.addAll(Objects);
+    public void addItems(List<Object> items) {
+        mDrawList.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -509,19 +509,18 @@ public class LottoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             // With a null title, String.format inserts the word "null" into the label.
-            String stringButton = String.format(res.getString(R.string.show_all_results), draw.getTitle());
-            moreResults.setText(stringButton);
+            moreResults.setText(String.format(res.getString(R.string.show_all_results), draw.getTitle()));
             // setCallback must be called before a row or its button is clicked, because mCallback
             // is dereferenced without a check.
-            moreResults.setOnClickListener(v -> mCallback.onEmptyViewRetryClick(draw.getGameId()));
+            moreResults.setOnClickListener(v -> mCallback.onGameClick(draw.getGameId()));
 
             // Turns off the click sound for the whole row, while the button keeps its own default.
             itemView.setSoundEffectsEnabled(false);
-            itemView.setOnClickListener(v -> mCallback.onEmptyViewRetryClick(draw.getGameId()));
+            itemView.setOnClickListener(v -> mCallback.onGameClick(draw.getGameId()));
         }
     }
 
     public interface Callback {
-        void onEmptyViewRetryClick(Integer gameID);
+        void onGameClick(Integer gameId);
     }
 }

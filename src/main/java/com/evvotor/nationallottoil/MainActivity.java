@@ -132,8 +132,8 @@ public class MainActivity extends AppCompatActivity implements LottoAdapter.Call
     }
 
     @Override
-    public void onEmptyViewRetryClick(Integer gameID) {
-        mPendingGameId = gameID;
+    public void onGameClick(Integer gameId) {
+        mPendingGameId = gameId;
         adHelper.showInterstitialAd();
     }
 
