@@ -47,36 +47,36 @@ public class LottoFragment extends Fragment {
         // A retained fragment outlives its activity, so the current one is taken for each new view.
         activity = (MainActivity) getActivity();
         View view = inflater.inflate(R.layout.fragment_recycler_view, container, false);
-        RecyclerView mRecyclerView = view.findViewById(R.id.recycler_view);
-        mRecyclerView.setAdapter(null);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
+        recyclerView.setAdapter(null);
         mPullRefresh = view.findViewById(R.id.pullRefreshLayout);
         // Pulling to refresh asks the activity to reload data for its current game id. The spinner
         // is stopped through setRefreshing.
         mPullRefresh.setOnRefreshListener(() -> {
             activity.requestJsonObject(false, false, activity.getGameId());
         });
-        mRecyclerView.setHasFixedSize(true);
+        recyclerView.setHasFixedSize(true);
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(getContext());
-        mRecyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         // A positive game id uses LottoAdapter(true) with the divider_drawable divider. Zero or
         // below, such as the default 0 from a notification, uses LottoAdapter(false) with
         // divider_drawable_5.
         if (activity.getGameId() > 0) {
-            mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             Drawable dividerDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.divider_drawable);
-            mRecyclerView.addItemDecoration(new DividerItemDecoration(dividerDrawable));
+            recyclerView.addItemDecoration(new DividerItemDecoration(dividerDrawable));
             LottoAdapter adapter = new LottoAdapter(true, activity.getAdSize());
             adapter.addItems(mRecyclerViewItems);
             adapter.setCallback(activity);
-            mRecyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(adapter);
         } else {
-            mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             Drawable dividerDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.divider_drawable_5);
-            mRecyclerView.addItemDecoration(new DividerItemDecoration(dividerDrawable));
+            recyclerView.addItemDecoration(new DividerItemDecoration(dividerDrawable));
             LottoAdapter adapter = new LottoAdapter(false, activity.getAdSize());
             adapter.addItems(mRecyclerViewItems);
             adapter.setCallback(activity);
-            mRecyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(adapter);
         }
         return view;
     }

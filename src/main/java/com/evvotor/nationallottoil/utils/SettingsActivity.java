@@ -30,9 +30,9 @@ public class SettingsActivity extends AppCompatActivity {
             if(setting != null) setting.setEnabled(enabled);
         }
 
-        private void setSettingsChecked(boolean enabled,String name) {
+        private void setSettingsChecked(boolean checked,String name) {
             SwitchPreferenceCompat setting = findPreference(name);
-            if(setting != null) setting.setChecked(enabled);
+            if(setting != null) setting.setChecked(checked);
         }
 
         private void setSettingsListener(final String name) {
